@@ -1,0 +1,5 @@
+package helpers;
+
+public interface ResultCallback {
+    void onResult(boolean granted);
+}
